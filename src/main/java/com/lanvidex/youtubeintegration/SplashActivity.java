@@ -1,0 +1,158 @@
+package com.lanvidex.youtubeintegration;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AlertDialog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SplashActivity extends Activity {
+
+	private static String url = "http://api.example/api/get_application.php?salt=123&sign=YOUR_SIGN&id=48";
+	Handler handler;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		((AppController) getApplicationContext()).setAPINull("0");
+		setContentView(R.layout.splashfile);
+
+		if (!isInternetOn()) {
+			NoInternate("Please Connect Your Phone With Internet.");
+		} else {
+
+			new GetContacts().execute();
+
+			handler = new Handler();
+			handler.postDelayed(new Runnable() {
+
+				@Override
+				public void run() {
+					Intent intent = new Intent(SplashActivity.this,
+							ChannelActivity.class);
+
+					startActivity(intent);
+					finish();
+
+				}
+			}, 4000);
+
+		}
+
+	}
+
+	protected void NoInternate(String msg) {
+		AlertDialog.Builder NoInternateBuilder = new AlertDialog.Builder(this);
+		NoInternateBuilder.setMessage(msg).setCancelable(false)
+				.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int id) {
+						finish();
+					}
+				});
+
+		AlertDialog alertDialog = NoInternateBuilder.create();
+		alertDialog.setTitle("Offline !!");
+		alertDialog.show();
+	}
+
+	public final boolean isInternetOn() {
+
+		// get Connectivity Manager object to check connection
+		Context context = getBaseContext();
+		ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+
+		// online when mobile (0) or wifi (1) is connected or connecting
+		if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
+				|| connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
+				|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
+				|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+			return true;
+		}
+		// if android is not connected to the internet show not connected
+		// message
+		else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
+				|| connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+			return false;
+		}
+
+		return false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+
+	}
+
+	// Fetches the ad configuration as JSON over HTTP
+	private class GetContacts extends AsyncTask<Void, Void, Void> {
+
+		@Override
+		protected Void doInBackground(Void... arg0) {
+
+			// Making a request to url and getting response
+			HttpHandler sh = new HttpHandler();
+			AppController shareInfo = (AppController) getApplicationContext();
+
+			shareInfo.setAPINull("1");
+			String jsonStr = sh.makeServiceCall(url);
+
+			if (jsonStr != null) {
+				try {
+					AppController shareInfo1 = (AppController) getApplicationContext();
+
+					JSONObject jsonObj = new JSONObject(jsonStr);
+
+					shareInfo1.setAppID(jsonObj.getString("AppID"));
+					shareInfo1.setBanner1(jsonObj.getString("Banner1"));
+					shareInfo1.setBanner2(jsonObj.getString("Banner2"));
+					shareInfo1.setBanner3(jsonObj.getString("Banner3"));
+					shareInfo1.setBanner4(jsonObj.getString("Banner4"));
+					shareInfo1.setBanner4(jsonObj.getString("Banner4"));
+					shareInfo1.setBanner5(jsonObj.getString("Banner5"));
+					shareInfo1.setIntersial1(jsonObj.getString("Intersial1"));
+					shareInfo1.setIntersial2(jsonObj.getString("Intersial2"));
+					shareInfo1.setIFlag(jsonObj.getString("IFlag"));
+					shareInfo1.setBFlag(jsonObj.getString("BFlag"));
+					shareInfo1.setOtherFlag(jsonObj.getString("OtherFlag"));
+					shareInfo1.setURL1(jsonObj.getString("URL1"));
+					shareInfo1.setURL2(jsonObj.getString("URL2"));
+					shareInfo1.setURL3(jsonObj.getString("URL3"));
+					shareInfo1.setURL4(jsonObj.getString("URL4"));
+					shareInfo.setAPINull("2");
+				} catch (final JSONException e) {
+					runOnUiThread(new Runnable() {
+
+						@Override
+						public void run() {
+						}
+					});
+
+				}
+			} else {
+				AppController shareInfo1 = (AppController) getApplicationContext();
+				shareInfo1.setAPINull("10");
+
+				runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+					}
+				});
+
+			}
+
+			return null;
+		}
+
+	}
+
+}
