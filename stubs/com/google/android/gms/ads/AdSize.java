@@ -1,0 +1,7 @@
+// Stand-in for the AdMob SDK (not served anywhere we can reach): no ad ever loads.
+package com.google.android.gms.ads;
+
+public class AdSize {
+
+    public static final AdSize BANNER = new AdSize();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AdMob SDK (not served anywhere we can reach): no ad ever loads.
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}
