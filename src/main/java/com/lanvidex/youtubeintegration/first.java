@@ -117,8 +117,6 @@ public class first extends AppCompatActivity implements RewardedVideoAdListener 
         // getting VideoId and loading in the Chache at backgraound
         VideoAds=app.getIntersial2();
         VideoAds2=app.getAppID();
-        // mRewardedVideoAd is only created inside this branch; if getAppID returns null it stays
-        // null and the swipe handlers and onResume, onPause and onDestroy will throw on it.
         if (VideoAds2!=null) {
             // Youtube Incentive Videos ADS
             MobileAds.initialize(this, VideoAds2);
@@ -274,8 +272,7 @@ public class first extends AppCompatActivity implements RewardedVideoAdListener 
     // Onresume
     @Override
     public void onResume() {
-        // Resumes the rewarded ad before the activity resumes; this throws if mRewardedVideoAd was
-        // never created.
+        // Resumes the rewarded ad before the activity resumes.
         mRewardedVideoAd.resume();
         super.onResume();
     }

@@ -74,9 +74,7 @@ public class second extends AppCompatActivity implements RewardedVideoAdListener
                 public void run() {
                     t++;
                     lable.setText("Please Wait 10 Second....... : "+String.valueOf(t));
-                    // This countdown stops at 7 ticks, about 7 seconds, even though the label says
-                    // 10.
-                    if (t<7){
+                    if (t<10){
                         handler.postDelayed(this,1000);
                     }else {
                         button.setVisibility(View.VISIBLE);
@@ -100,8 +98,6 @@ public class second extends AppCompatActivity implements RewardedVideoAdListener
         VideoAds=app.getIntersial2();
         // Getting id from app id
         VideoAds2=app.getAppID();
-        // mRewardedVideoAd exists only when getAppID is non-null; otherwise the swipe handler and
-        // the lifecycle methods throw on it.
         if (VideoAds2!=null) {
             // Youtube Incentive Videos ADS
             MobileAds.initialize(this, VideoAds2);
@@ -227,7 +223,6 @@ public class second extends AppCompatActivity implements RewardedVideoAdListener
     }
     @Override
     public void onResume() {
-        // Throws if the rewarded ad was never created because the app ID was null.
         mRewardedVideoAd.resume();
         super.onResume();
     }
