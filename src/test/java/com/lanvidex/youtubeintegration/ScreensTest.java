@@ -87,18 +87,19 @@ public class ScreensTest {
     @Test
     public void gatesCountTenSecondsThenSwipesOpenTheirScreens() {
         Class<?>[][] gates = {{first.class, VideoActivity.class, VideoActivity1.class}, {second.class, secondsecond.class}};
+        int[] buttons = {0, R.id.btn1, R.id.btn2};
         for (Class<?>[] gate : gates) {
             Activity screen = Robolectric.setupActivity(gate[0].asSubclass(Activity.class));
             TextView label = screen.findViewById(R.id.label);
             idleSeconds(9);
             assertEquals("Please Wait 10 Second....... : 9", label.getText().toString());
             for (int i = 1; i < gate.length; i++) {
-                assertEquals(View.INVISIBLE, screen.findViewById(i == 1 ? R.id.btn1 : R.id.btn2).getVisibility());
+                assertEquals(View.INVISIBLE, screen.findViewById(buttons[i]).getVisibility());
             }
             idleSeconds(1);
             assertEquals(View.INVISIBLE, label.getVisibility());
             for (int i = 1; i < gate.length; i++) {
-                View button = screen.findViewById(i == 1 ? R.id.btn1 : R.id.btn2);
+                View button = screen.findViewById(buttons[i]);
                 assertEquals(View.VISIBLE, button.getVisibility());
                 swipe(button, button.getWidth() / 2f);
                 assertNull(shadowOf(app).getNextStartedActivity());
