@@ -52,6 +52,11 @@ public class LaunchApp {
         shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
+    /** The class name of the next activity that the app asked to start. */
+    static String nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
+
     @Test
     public void start() throws Exception {
         HttpServer server = serve(new File("stubs/api"));

@@ -60,10 +60,6 @@ public class ScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    private String nextStarted() {
-        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
-    }
-
     private static void swipe(View button, float distance) {
         long now = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 10, 0));
@@ -79,9 +75,9 @@ public class ScreensTest {
     public void homeButtonsOpenFirstAndSecond() {
         Activity home = Robolectric.setupActivity(ChannelActivity.class);
         home.findViewById(R.id.open_first).performClick();
-        assertEquals(first.class.getName(), nextStarted());
+        assertEquals(first.class.getName(), LaunchApp.nextStarted());
         home.findViewById(R.id.open_second).performClick();
-        assertEquals(second.class.getName(), nextStarted());
+        assertEquals(second.class.getName(), LaunchApp.nextStarted());
     }
 
     @Test
@@ -104,11 +100,11 @@ public class ScreensTest {
                 swipe(button, button.getWidth() / 2f);
                 assertNull(shadowOf(app).getNextStartedActivity());
                 swipe(button, button.getWidth() - 2);
-                assertEquals(gate[i].getName(), nextStarted());
+                assertEquals(gate[i].getName(), LaunchApp.nextStarted());
             }
             assertTrue(screen.isFinishing());
             back(screen);
-            assertEquals(ChannelActivity.class.getName(), nextStarted());
+            assertEquals(ChannelActivity.class.getName(), LaunchApp.nextStarted());
         }
     }
 
@@ -121,12 +117,12 @@ public class ScreensTest {
         for (int i = 0; i < 2; i++) {
             View button = gate.findViewById(buttons[i]);
             swipe(button, button.getWidth() - 2);
-            nextStarted();
+            LaunchApp.nextStarted();
             gate.onRewarded(null);
-            assertEquals(targets[i].getName(), nextStarted());
+            assertEquals(targets[i].getName(), LaunchApp.nextStarted());
         }
         Robolectric.setupActivity(second.class).onRewarded(null);
-        assertEquals(secondsecond.class.getName(), nextStarted());
+        assertEquals(secondsecond.class.getName(), LaunchApp.nextStarted());
     }
 
     @Test
@@ -146,7 +142,7 @@ public class ScreensTest {
             assertEquals("https://example.com/" + (n + 1), spans[1].getURL());
             assertTrue(links.getMovementMethod() instanceof LinkMovementMethod);
             back(screen);
-            assertEquals(((Class<?>) expected[2]).getName(), nextStarted());
+            assertEquals(((Class<?>) expected[2]).getName(), LaunchApp.nextStarted());
         }
     }
 

@@ -61,10 +61,6 @@ public class SplashActivityTest {
         return (String) AppController.class.getDeclaredField(key).get(app);
     }
 
-    private static String nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void fetchFillsAppControllerThenHomeOpensAfterFourSeconds() throws Exception {
         JSONObject record = new JSONObject();
@@ -79,7 +75,7 @@ public class SplashActivityTest {
         assertEquals("2", app.APINull);
         assertNull(shadowOf(app).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals(ChannelActivity.class.getName(), nextStarted());
+        assertEquals(ChannelActivity.class.getName(), LaunchApp.nextStarted());
     }
 
     @Test
@@ -87,7 +83,7 @@ public class SplashActivityTest {
         AppController app = launch(null);
         LaunchApp.settle(Duration.ofSeconds(4));
         assertEquals("10", app.APINull);
-        assertEquals(ChannelActivity.class.getName(), nextStarted());
+        assertEquals(ChannelActivity.class.getName(), LaunchApp.nextStarted());
     }
 
     @Test
