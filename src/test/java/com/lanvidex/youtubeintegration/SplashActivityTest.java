@@ -96,6 +96,21 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void wifiOnlyDeviceIsOnlineOnSplashAndGates() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AppController app = launch(null);
+        Robolectric.setupActivity(first.class);
+        Robolectric.setupActivity(second.class);
+        assertNull(ShadowDialog.getLatestDialog());
+        LaunchApp.settle(Duration.ofSeconds(4));
+        assertEquals("10", app.APINull);
+    }
+
+    @Test
     public void offlineDialogOnSplashAndGatesAndOkCloses() throws Exception {
         server = LaunchApp.serve(records.getRoot());
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
