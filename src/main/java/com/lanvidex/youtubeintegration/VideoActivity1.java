@@ -119,7 +119,7 @@ public class VideoActivity1 extends YouTubeBaseActivity {
 
 		} else {
 
-			MobileAds.initialize(this, "\n" + "\n" + appId);
+			MobileAds.initialize(this, appId);
 			interstitialAd = new InterstitialAd(this);
 			interstitialAd.setAdUnitId(admobTopintertial);
 			AdRequest adRequest = new AdRequest.Builder().build();

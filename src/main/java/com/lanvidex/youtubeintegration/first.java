@@ -301,7 +301,7 @@ public class first extends AppCompatActivity implements RewardedVideoAdListener 
         // Only flag "1" loads an interstitial here, while the countdown also runs for "2".
         if (interAdsFlag.equals("1")) {
             if (interAdsUnitId != null) {
-                MobileAds.initialize(this, "\n" + "\n" + InterID);
+                MobileAds.initialize(this, InterID);
                 interstitialAd = new InterstitialAd(this);
                 interstitialAd.setAdUnitId(interAdsUnitId);
                 AdRequest adRequest = new AdRequest.Builder().build();

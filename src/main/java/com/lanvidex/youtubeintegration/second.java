@@ -249,7 +249,7 @@ public class second extends AppCompatActivity implements RewardedVideoAdListener
         // Only flag "1" loads the interstitial; flag "2" still gets the countdown.
         if (interAdsFlag.equals("1")) {
             if (interAdsUnitId != null) {
-                MobileAds.initialize(this, "\n" + "\n" + InterID);
+                MobileAds.initialize(this, InterID);
                 interstitialAd = new InterstitialAd(this);
                 interstitialAd.setAdUnitId(interAdsUnitId);
                 AdRequest adRequest = new AdRequest.Builder().build();

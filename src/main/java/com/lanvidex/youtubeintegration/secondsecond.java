@@ -136,7 +136,7 @@ public class secondsecond extends YouTubeBaseActivity {
 
         if (interAdsFlag.equals("1")) {
             if (interAdsUnitId != null) {
-                MobileAds.initialize(this, "\n" + "\n" + InterID);
+                MobileAds.initialize(this, InterID);
                 interstitialAd = new InterstitialAd(this);
                 interstitialAd.setAdUnitId(interAdsUnitId);
                 AdRequest adRequest = new AdRequest.Builder().build();
