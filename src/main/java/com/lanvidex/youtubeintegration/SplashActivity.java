@@ -92,6 +92,10 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// leaving the splash early (Back) must not open the home screen 4 s later
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
 
 	}
 
