@@ -327,9 +327,9 @@ public class first extends AppCompatActivity implements RewardedVideoAdListener 
                 (ConnectivityManager)getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
 
         // Check for network connections
-        // a device without a mobile (0) or wifi (1) radio has no NetworkInfo for it
-        NetworkInfo.State mobile = connec.getNetworkInfo(0) == null ? null : connec.getNetworkInfo(0).getState();
-        NetworkInfo.State wifi = connec.getNetworkInfo(1) == null ? null : connec.getNetworkInfo(1).getState();
+        // a device without a mobile or wifi radio has no NetworkInfo for it
+        NetworkInfo.State mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? null : connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo.State wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? null : connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
         if ( mobile == NetworkInfo.State.CONNECTED ||
                 mobile == NetworkInfo.State.CONNECTING ||
                 wifi == NetworkInfo.State.CONNECTING ||
