@@ -66,7 +66,6 @@ public class SplashActivity extends Activity {
 	public final boolean isInternetOn() {
 
 		// get Connectivity Manager object to check connection
-		Context context = getBaseContext();
 		ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		// online when mobile or wifi is connected or connecting
@@ -114,26 +113,24 @@ public class SplashActivity extends Activity {
 
 			if (jsonStr != null) {
 				try {
-					AppController shareInfo1 = (AppController) getApplicationContext();
-
 					JSONObject jsonObj = new JSONObject(jsonStr);
 
-					shareInfo1.setAppID(jsonObj.getString("AppID"));
-					shareInfo1.setBanner1(jsonObj.getString("Banner1"));
-					shareInfo1.setBanner2(jsonObj.getString("Banner2"));
-					shareInfo1.setBanner3(jsonObj.getString("Banner3"));
-					shareInfo1.setBanner4(jsonObj.getString("Banner4"));
-					shareInfo1.setBanner4(jsonObj.getString("Banner4"));
-					shareInfo1.setBanner5(jsonObj.getString("Banner5"));
-					shareInfo1.setIntersial1(jsonObj.getString("Intersial1"));
-					shareInfo1.setIntersial2(jsonObj.getString("Intersial2"));
-					shareInfo1.setIFlag(jsonObj.getString("IFlag"));
-					shareInfo1.setBFlag(jsonObj.getString("BFlag"));
-					shareInfo1.setOtherFlag(jsonObj.getString("OtherFlag"));
-					shareInfo1.setURL1(jsonObj.getString("URL1"));
-					shareInfo1.setURL2(jsonObj.getString("URL2"));
-					shareInfo1.setURL3(jsonObj.getString("URL3"));
-					shareInfo1.setURL4(jsonObj.getString("URL4"));
+					shareInfo.setAppID(jsonObj.getString("AppID"));
+					shareInfo.setBanner1(jsonObj.getString("Banner1"));
+					shareInfo.setBanner2(jsonObj.getString("Banner2"));
+					shareInfo.setBanner3(jsonObj.getString("Banner3"));
+					shareInfo.setBanner4(jsonObj.getString("Banner4"));
+					shareInfo.setBanner4(jsonObj.getString("Banner4"));
+					shareInfo.setBanner5(jsonObj.getString("Banner5"));
+					shareInfo.setIntersial1(jsonObj.getString("Intersial1"));
+					shareInfo.setIntersial2(jsonObj.getString("Intersial2"));
+					shareInfo.setIFlag(jsonObj.getString("IFlag"));
+					shareInfo.setBFlag(jsonObj.getString("BFlag"));
+					shareInfo.setOtherFlag(jsonObj.getString("OtherFlag"));
+					shareInfo.setURL1(jsonObj.getString("URL1"));
+					shareInfo.setURL2(jsonObj.getString("URL2"));
+					shareInfo.setURL3(jsonObj.getString("URL3"));
+					shareInfo.setURL4(jsonObj.getString("URL4"));
 					shareInfo.setAPINull("2");
 				} catch (final JSONException e) {
 					runOnUiThread(new Runnable() {
@@ -145,8 +142,7 @@ public class SplashActivity extends Activity {
 
 				}
 			} else {
-				AppController shareInfo1 = (AppController) getApplicationContext();
-				shareInfo1.setAPINull("10");
+				shareInfo.setAPINull("10");
 
 				runOnUiThread(new Runnable() {
 
