@@ -76,12 +76,12 @@ public class VideoActivity extends YouTubeBaseActivity {
 	public void LoadAds() {
 
 		AppController shareInfo1 = (AppController) getApplicationContext();
-		final String Banner = shareInfo1.getBanner4();
+		final String BannerId4 = shareInfo1.getBanner4();
 
-		if (shareInfo1.getBFlag().equals("1") && Banner != null) {
+		if (shareInfo1.getBFlag().equals("1") && BannerId4 != null) {
 			// Loading Admob Banner into the top banner container
 			AD_TOP_BANNER = new AdView(this);
-			AD_TOP_BANNER.setAdUnitId(Banner);
+			AD_TOP_BANNER.setAdUnitId(BannerId4);
 			AD_TOP_BANNER.setAdSize(AdSize.BANNER);
 
 			((LinearLayout) findViewById(R.id.main_adTopBanner))
@@ -89,11 +89,11 @@ public class VideoActivity extends YouTubeBaseActivity {
 			AdRequest adRequest2 = new AdRequest.Builder().build();
 			AD_TOP_BANNER.loadAd(adRequest2);
 
-			String Banner1 = shareInfo1.getBanner5();
-			if (Banner1 != null) {
+			String BannerId5 = shareInfo1.getBanner5();
+			if (BannerId5 != null) {
 				// Loading the second Admob Banner
 				AD_TOP_BANNER1 = new AdView(this);
-				AD_TOP_BANNER1.setAdUnitId(Banner1);
+				AD_TOP_BANNER1.setAdUnitId(BannerId5);
 				AD_TOP_BANNER1.setAdSize(AdSize.BANNER);
 
 				((LinearLayout) findViewById(R.id.main_adTopBanner1))
