@@ -38,7 +38,7 @@ public class VideoActivity1 extends YouTubeBaseActivity {
 		setContentView(R.layout.videolist1);
 
 		AppController shareInfo1 = (AppController) getApplicationContext();
-		final String getURL1 = shareInfo1.getURL2();
+		final String getURL2 = shareInfo1.getURL2();
 		onRefresh();
 
 		LoadAds();
@@ -60,7 +60,7 @@ public class VideoActivity1 extends YouTubeBaseActivity {
 					} else {
 						lable.setVisibility(View.INVISIBLE);
 						TextView lable1 = (TextView) findViewById(R.id.label1);
-						lable1.setText(Html.fromHtml(getURL1));
+						lable1.setText(Html.fromHtml(getURL2));
 						lable1.setMovementMethod(LinkMovementMethod
 								.getInstance());
 
@@ -70,7 +70,7 @@ public class VideoActivity1 extends YouTubeBaseActivity {
 		} else {
 			lable.setVisibility(View.INVISIBLE);
 			TextView lable1 = (TextView) findViewById(R.id.label1);
-			lable1.setText(Html.fromHtml(getURL1));
+			lable1.setText(Html.fromHtml(getURL2));
 			lable1.setMovementMethod(LinkMovementMethod.getInstance());
 
 		}

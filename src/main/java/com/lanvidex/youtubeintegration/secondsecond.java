@@ -47,7 +47,7 @@ public class secondsecond extends YouTubeBaseActivity {
         AppController app=(AppController)getApplicationContext();
         // Final so the countdown runnable can read it; it is parsed as HTML, so links in it become
         // tappable.
-        final String getURL1=app.getURL3();
+        final String getURL3=app.getURL3();
 
         String InteractiveFlag=app.getIFlag();
         lable = (TextView) findViewById(R.id.label);
@@ -69,7 +69,7 @@ public class secondsecond extends YouTubeBaseActivity {
                     }else {
                         lable.setVisibility(View.INVISIBLE);
                         TextView txtView= (TextView) findViewById(R.id.label1);
-                        txtView.setText(Html.fromHtml(getURL1));
+                        txtView.setText(Html.fromHtml(getURL3));
                         // Without LinkMovementMethod the links from Html.fromHtml would show but
                         // could not be tapped.
                         txtView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -81,7 +81,7 @@ public class secondsecond extends YouTubeBaseActivity {
         }else {
             lable.setVisibility(View.INVISIBLE);
             TextView txtView=(TextView) findViewById(R.id.label1);
-            txtView.setText(Html.fromHtml(getURL1));
+            txtView.setText(Html.fromHtml(getURL3));
             txtView.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
