@@ -39,7 +39,7 @@ public class first extends AppCompatActivity implements RewardedVideoAdListener 
     private AdView AD_TOP_BANNER = null;
     private AdView AD_TOP_BANNER1 = null;
     String VideoAds="";
-    String VideoAds2="";
+    String appId="";
     Handler handler;
     /**
      * Records which swipe button was used ("1" or "2") so onRewarded knows which activity to open;
@@ -116,10 +116,10 @@ public class first extends AppCompatActivity implements RewardedVideoAdListener 
 
         // getting VideoId and loading in the Chache at backgraound
         VideoAds=app.getIntersial2();
-        VideoAds2=app.getAppID();
-        if (VideoAds2!=null) {
+        appId=app.getAppID();
+        if (appId!=null) {
             // Youtube Incentive Videos ADS
-            MobileAds.initialize(this, VideoAds2);
+            MobileAds.initialize(this, appId);
             mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
             mRewardedVideoAd.setRewardedVideoAdListener(this);
             loadRewardedVideoAd();
@@ -296,12 +296,12 @@ public class first extends AppCompatActivity implements RewardedVideoAdListener 
     public void onRefresh() {
         AppController appController = (AppController) getApplicationContext();
         String interAdsFlag = appController.getIFlag();
-        String InterID = appController.getAppID();
+        String appId = appController.getAppID();
         String interAdsUnitId = appController.getIntersial1();
         // Only flag "1" loads an interstitial here, while the countdown also runs for "2".
         if (interAdsFlag.equals("1")) {
             if (interAdsUnitId != null) {
-                MobileAds.initialize(this, InterID);
+                MobileAds.initialize(this, appId);
                 interstitialAd = new InterstitialAd(this);
                 interstitialAd.setAdUnitId(interAdsUnitId);
                 AdRequest adRequest = new AdRequest.Builder().build();

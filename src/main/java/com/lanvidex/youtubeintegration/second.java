@@ -38,7 +38,7 @@ public class second extends AppCompatActivity implements RewardedVideoAdListener
     private AdView AD_TOP_BANNER = null;
     private AdView AD_TOP_BANNER1 = null;
     String VideoAds="";
-    String VideoAds2="";
+    String appId="";
     Handler handler;
     int t=0;
     @Override
@@ -97,10 +97,10 @@ public class second extends AppCompatActivity implements RewardedVideoAdListener
         // getting id from  second intersticial
         VideoAds=app.getIntersial2();
         // Getting id from app id
-        VideoAds2=app.getAppID();
-        if (VideoAds2!=null) {
+        appId=app.getAppID();
+        if (appId!=null) {
             // Youtube Incentive Videos ADS
-            MobileAds.initialize(this, VideoAds2);
+            MobileAds.initialize(this, appId);
             mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
             mRewardedVideoAd.setRewardedVideoAdListener(this);
             loadRewardedVideoAd();
@@ -244,12 +244,12 @@ public class second extends AppCompatActivity implements RewardedVideoAdListener
     public void onRefresh() {
         AppController appController = (AppController) getApplicationContext();
         String interAdsFlag = appController.getIFlag();
-        String InterID = appController.getAppID();
+        String appId = appController.getAppID();
         String interAdsUnitId = appController.getIntersial1();
         // Only flag "1" loads the interstitial; flag "2" still gets the countdown.
         if (interAdsFlag.equals("1")) {
             if (interAdsUnitId != null) {
-                MobileAds.initialize(this, InterID);
+                MobileAds.initialize(this, appId);
                 interstitialAd = new InterstitialAd(this);
                 interstitialAd.setAdUnitId(interAdsUnitId);
                 AdRequest adRequest = new AdRequest.Builder().build();

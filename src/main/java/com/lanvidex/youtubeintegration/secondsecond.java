@@ -130,13 +130,13 @@ public class secondsecond extends YouTubeBaseActivity {
 
     public void onRefresh() {
         AppController appController = (AppController) getApplicationContext();
-        String InterID = appController.getAppID();
+        String appId = appController.getAppID();
         String interAdsUnitId = appController.getIntersial1();
         String interAdsFlag = appController.getOtherFlag();
 
         if (interAdsFlag.equals("1")) {
             if (interAdsUnitId != null) {
-                MobileAds.initialize(this, InterID);
+                MobileAds.initialize(this, appId);
                 interstitialAd = new InterstitialAd(this);
                 interstitialAd.setAdUnitId(interAdsUnitId);
                 AdRequest adRequest = new AdRequest.Builder().build();
