@@ -29,7 +29,7 @@ public class SplashActivity extends Activity {
 			NoInternate("Please Connect Your Phone With Internet.");
 		} else {
 
-			new GetContacts().execute();
+			new GetConfiguration().execute();
 
 			handler = new Handler();
 			handler.postDelayed(new Runnable() {
@@ -99,7 +99,7 @@ public class SplashActivity extends Activity {
 	}
 
 	// Fetches the ad configuration as JSON over HTTP
-	private class GetContacts extends AsyncTask<Void, Void, Void> {
+	private class GetConfiguration extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected Void doInBackground(Void... arg0) {
